@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,12 +64,12 @@ final class Host {
     }
 
     /** Starts the app, taps a level button, and opens the screen that the app asks for. */
-    static <T extends Activity> T openLevel(int buttonId, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> openLevel(int buttonId, Class<T> screen) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(buttonId).performClick();
         playToEnd();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     static void drop(View target, View dragged) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +41,8 @@ public class LevelsTest {
 
     @Test
     public void saralMatchesTheWordCardToItsPicture() {
-        ActivitySaral saral = Host.openLevel(R.id.id_button_saral, ActivitySaral.class);
+        ActivityController<ActivitySaral> level = Host.openLevel(R.id.id_button_saral, ActivitySaral.class);
+        ActivitySaral saral = level.get();
         assertEquals("sound_shabd_ka_chitar_se_milan_kare", lastClip());
         ImageView card = saral.findViewById(R.id.id_saral_main_question_image);
         assertNotEquals("", text(saral, R.id.id_saral_main_half_text));
@@ -47,12 +50,13 @@ public class LevelsTest {
         quiz(saral, card, "saral_voice_",
                 new int[]{R.id.id_saral_left_answer_image, R.id.id_saral_right_answer_image},
                 R.id.id_saral_answer_layout, R.id.id_saral_main_answer_image, R.id.id_saral_next_button);
-        soundAndHome(saral, R.id.id_saral_sound_button, R.id.id_saral_home_button);
+        soundAndHome(level, R.id.id_saral_sound_button, R.id.id_saral_home_button);
     }
 
     @Test
     public void madhyamMatchesTheWordCardToOneOfThreePictures() {
-        ActivityMadhyam madhyam = Host.openLevel(R.id.id_button_madhyam, ActivityMadhyam.class);
+        ActivityController<ActivityMadhyam> level = Host.openLevel(R.id.id_button_madhyam, ActivityMadhyam.class);
+        ActivityMadhyam madhyam = level.get();
         assertEquals("sound_shabd_ka_chitar_se_milan_kare", lastClip());
         ImageView card = madhyam.findViewById(R.id.id_madhyam_question);
         assertNotEquals("", text(madhyam, R.id.id_madhyam_short_text));
@@ -60,12 +64,13 @@ public class LevelsTest {
         quiz(madhyam, card, "sound_medium_",
                 new int[]{R.id.id_madhyam_left_image, R.id.id_madhyam_middle_image, R.id.id_madhyam_right_image},
                 R.id.id_madhyam_answer_layout, R.id.id_madhyam_answer_image, R.id.id_madhyam_next_button);
-        soundAndHome(madhyam, R.id.id_sound_button, R.id.id_home_button);
+        soundAndHome(level, R.id.id_sound_button, R.id.id_home_button);
     }
 
     @Test
     public void kathinMatchesTheWordCardToItsWrittenWord() {
-        ActivityKathin kathin = Host.openLevel(R.id.id_button_kathin, ActivityKathin.class);
+        ActivityController<ActivityKathin> level = Host.openLevel(R.id.id_button_kathin, ActivityKathin.class);
+        ActivityKathin kathin = level.get();
         assertEquals("sound_shabd_ka_chitar_se_milan_kare", lastClip());
         ImageView card = kathin.findViewById(R.id.id_kathin_question);
         String number = shown(card).replaceAll("\\D", "");
@@ -99,7 +104,7 @@ public class LevelsTest {
         next.performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertNotEquals("", text(kathin, R.id.id_kathin_left_text));
-        soundAndHome(kathin, R.id.id_kathin_sound_button, R.id.id_kathin_home_button);
+        soundAndHome(level, R.id.id_kathin_sound_button, R.id.id_kathin_home_button);
     }
 
     private static String text(Activity screen, int id) {
@@ -120,7 +125,7 @@ public class LevelsTest {
         for (int id : targets) {
             ImageView target = screen.findViewById(id);
             if (shown(target).equals(picture)) {
-                assertEquals(null, right);
+                assertNull(right);
                 right = target;
                 continue;
             }
@@ -156,13 +161,19 @@ public class LevelsTest {
         assertEquals(View.VISIBLE, card.getVisibility());
     }
 
-    /** The sound button mutes and restores the level's music, and Home closes the level. */
-    private static void soundAndHome(Activity screen, int soundId, int homeId) {
+    /**
+     * The sound button mutes the level's music, also after the screen is left and shown again, and
+     * restores it; Home closes the level.
+     */
+    private static void soundAndHome(ActivityController<?> level, int soundId, int homeId) {
+        Activity screen = level.get();
         TextView sound = screen.findViewById(soundId);
         assertEquals("1", sound.getText().toString());
         assertTrue(music().isPlaying());
         sound.performClick();
         assertEquals("0", sound.getText().toString());
+        assertFalse(music().isPlaying());
+        level.pause().stop().restart().resume();
         assertFalse(music().isPlaying());
         sound.performClick();
         assertEquals("1", sound.getText().toString());
