@@ -47,6 +47,7 @@ public class ActivityKathin extends Activity implements View.OnClickListener, Vi
     private String rightAnswer, mainAnswerImageString;
     private int mainRightAnswerVoice;
     private MediaPlayer mp_object, mp_background;
+    private boolean objectPaused;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -249,7 +250,18 @@ public class ActivityKathin extends Activity implements View.OnClickListener, Vi
         super.onPause();
         mp_background.pause();
         if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still comes.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 
@@ -302,6 +314,10 @@ public class ActivityKathin extends Activity implements View.OnClickListener, Vi
             case DragEvent.ACTION_DRAG_STARTED:
                 // Hide the dragged word card while only its shadow moves
                 view.setVisibility(View.INVISIBLE);
+                break;
+            case DragEvent.ACTION_DRAG_ENDED:
+                // A drag released outside the window or cancelled brings no drop.
+                view.setVisibility(View.VISIBLE);
                 break;
         }
         // True for every action keeps each registered view receiving the later drag events.

@@ -42,6 +42,7 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
     private String rightAnswer, mainAnswerImageString;
     private int mainRightAnswerVoice;
     private MediaPlayer mp_object, mp_background;
+    private boolean objectPaused;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -269,7 +270,18 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
         // onCreate having created mp_background.
         mp_background.pause();
         if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still comes.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 
@@ -333,6 +345,11 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
             case DragEvent.ACTION_DRAG_STARTED:
                 // Hide the dragged question image while only its shadow moves
                 view.setVisibility(View.INVISIBLE);
+                break;
+            case DragEvent.ACTION_DRAG_ENDED:
+                // A drag released outside the window or cancelled brings no drop, so the image is
+                // shown again here.
+                view.setVisibility(View.VISIBLE);
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps each

@@ -48,6 +48,7 @@ public class ActivitySaral extends Activity implements View.OnClickListener, Vie
     private String rightAnswer, mainAnswerImageString;
 
     private MediaPlayer mp_object, mp_background;
+    private boolean objectPaused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -317,8 +318,20 @@ public class ActivitySaral extends Activity implements View.OnClickListener, Vie
         // Unlike the other callbacks, this call is not null-checked, so it relies on onCreate
         // having created mp_background.
         mp_background.pause();
-        if (mp_object != null)
+        if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still comes.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
+        }
     }
 
     @Override
@@ -374,9 +387,8 @@ public class ActivitySaral extends Activity implements View.OnClickListener, Vie
                 break;
             case DragEvent.ACTION_DRAG_EXITED:
                 break;
-            // The question image is made visible again on any drop target. A drop outside every
-            // registered target leaves it invisible, because nothing restores it on
-            // ACTION_DRAG_ENDED.
+            // The question image is made visible again on any drop target, and on
+            // ACTION_DRAG_ENDED for a drag released outside the window or cancelled.
             case DragEvent.ACTION_DROP:
                 view.setVisibility(View.VISIBLE);
 
@@ -397,6 +409,7 @@ public class ActivitySaral extends Activity implements View.OnClickListener, Vie
 
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
+                view.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -32,6 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * time and is released before a new one is created.
      */
     private MediaPlayer mp_background, mp_object;
+    private boolean objectPaused;
     private ImageButton mainSettingButton, mainMoreAppsButton, mainSaralImage, mainMadhyamImage, mainKathinImage;
 
 
@@ -84,7 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // The dialog opens only when the clip completes; a clip paused in onPause
-                        // never completes, so the dialog does not appear.
+                        // plays on in onResume.
                         dialogForSetting();
                     }
                 });
@@ -158,11 +159,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // The short clip is paused with the music; onResume restarts only the background music and
-        // leaves the clip paused.
+        // The short clip is paused with the music; onResume restarts the music, and the clip if it
+        // was still playing.
         mp_background.pause();
-        if (mp_object != null)
+        if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
     }
 
     @Override
@@ -177,6 +180,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onResume();
         if (mp_background != null) {
             mp_background.start();
+        }
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 
@@ -209,8 +216,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         settingDialog.findViewById(R.id.id_main_dialog_rateus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This replaces mp_object without releasing the player already in it, and the Rate
+                // A clip from an earlier tap is released, so only this one opens its page; the Rate
                 // Us dialog stays open after the store page is launched.
+                if (mp_object != null) {
+                    mp_object.release();
+                }
                 mp_object = MediaPlayer.create(getApplicationContext(), R.raw.sound_main_rate_us);
                 mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -229,6 +239,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         settingDialog.findViewById(R.id.id_main_dialog_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mp_object != null) {
+                    mp_object.release();
+                }
                 mp_object = MediaPlayer.create(getApplicationContext(), R.raw.sound_main_share);
                 mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -279,7 +292,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSwipeRight() {
                 clickButtonEvent(false);
-                // This also replaces mp_object without releasing the old player.
+                // Opening the popup has already released any earlier clip in mp_object.
                 mp_object = MediaPlayer.create(getApplicationContext(), R.raw.sound_main_more_apps);
                 mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

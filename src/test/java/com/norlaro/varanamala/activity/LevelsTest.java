@@ -47,7 +47,7 @@ public class LevelsTest {
         ImageView card = saral.findViewById(R.id.id_saral_main_question_image);
         assertNotEquals("", text(saral, R.id.id_saral_main_half_text));
         assertNotEquals("", text(saral, R.id.id_saral_main_full_text));
-        quiz(saral, card, "saral_voice_",
+        quiz(level, card, "saral_voice_",
                 new int[]{R.id.id_saral_left_answer_image, R.id.id_saral_right_answer_image},
                 R.id.id_saral_answer_layout, R.id.id_saral_main_answer_image, R.id.id_saral_next_button);
         soundAndHome(level, R.id.id_saral_sound_button, R.id.id_saral_home_button);
@@ -61,7 +61,7 @@ public class LevelsTest {
         ImageView card = madhyam.findViewById(R.id.id_madhyam_question);
         assertNotEquals("", text(madhyam, R.id.id_madhyam_short_text));
         assertNotEquals("", text(madhyam, R.id.id_madhyam_large_text));
-        quiz(madhyam, card, "sound_medium_",
+        quiz(level, card, "sound_medium_",
                 new int[]{R.id.id_madhyam_left_image, R.id.id_madhyam_middle_image, R.id.id_madhyam_right_image},
                 R.id.id_madhyam_answer_layout, R.id.id_madhyam_answer_image, R.id.id_madhyam_next_button);
         soundAndHome(level, R.id.id_sound_button, R.id.id_home_button);
@@ -97,8 +97,7 @@ public class LevelsTest {
             assertEquals(shown(card).replace("word", "image"), picture);
             assertEquals(picture.startsWith("saral") ? "saral_voice_" + number : "sound_medium_" + number, lastClip());
             assertEquals(View.GONE, next.getVisibility());
-            playToEnd();
-            assertEquals(View.VISIBLE, next.getVisibility());
+            leaveAndComeBack(level, next);
         }
         assertEquals(1, right);
         next.performClick();
@@ -115,8 +114,9 @@ public class LevelsTest {
      * Drops the card on each wrong picture (try-again dialog) and on the right one, the picture
      * that shares the card's number (answer panel and voice, then Next, which brings a question).
      */
-    private static void quiz(Activity screen, ImageView card, String voice, int[] targets,
+    private static void quiz(ActivityController<?> level, ImageView card, String voice, int[] targets,
                              int panelId, int answerImageId, int nextId) {
+        Activity screen = level.get();
         String number = shown(card).replaceAll("\\D", "");
         String picture = shown(card).replace("word", "image");
         View panel = screen.findViewById(panelId);
@@ -154,11 +154,20 @@ public class LevelsTest {
         assertEquals(picture, shown(screen.findViewById(answerImageId)));
         assertEquals(voice + number, lastClip());
         assertEquals(View.GONE, next.getVisibility());
-        playToEnd();
-        assertEquals(View.VISIBLE, next.getVisibility());
+        leaveAndComeBack(level, next);
         next.performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    /** Leaving the screen mid-voice pauses it; coming back lets it finish and bring Next. */
+    private static void leaveAndComeBack(ActivityController<?> level, View next) {
+        level.pause().stop();
+        playToEnd();
+        assertEquals(View.GONE, next.getVisibility());
+        level.restart().resume();
+        playToEnd();
+        assertEquals(View.VISIBLE, next.getVisibility());
     }
 
     /**

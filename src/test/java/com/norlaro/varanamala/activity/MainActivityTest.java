@@ -72,9 +72,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aClipPausedByLeavingTheScreenOpensNothing() {
+    public void aClipPausedByLeavingTheScreenGoesOnWhenItComesBackAndEndedOnesStayEnded() {
         home.findViewById(R.id.id_button_saral).performClick();
-        controller.pause();
+        controller.pause().stop();
+        playToEnd();
+        assertNull(started.getNextStartedActivity());
+        controller.restart().resume();
+        playToEnd();
+        assertEquals(ActivitySaral.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().resume();
         playToEnd();
         assertNull(started.getNextStartedActivity());
     }
