@@ -40,14 +40,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mainSettingButton = ((ImageButton) findViewById(R.id.id_button_setting));
-        mainMoreAppsButton = ((ImageButton) findViewById(R.id.id_button_more_apps));
+        mainSettingButton = findViewById(R.id.id_button_setting);
+        mainMoreAppsButton = findViewById(R.id.id_button_more_apps);
 
-        mainSaralImage = (ImageButton) findViewById(R.id.id_button_saral);
-        mainMadhyamImage = (ImageButton) findViewById(R.id.id_button_madhyam);
-        mainKathinImage = (ImageButton) findViewById(R.id.id_button_kathin);
+        mainSaralImage = findViewById(R.id.id_button_saral);
+        mainMadhyamImage = findViewById(R.id.id_button_madhyam);
+        mainKathinImage = findViewById(R.id.id_button_kathin);
 
-        fanBladeImage = (ImageView) findViewById(R.id.id_main_fan_blade);
+        fanBladeImage = findViewById(R.id.id_main_fan_blade);
         // The rotation comes from the rotating_continous animation resource and runs for the whole
         // life of the screen.
         Animation fanBladeAnimation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotating_continous);
@@ -274,9 +274,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         moreAppDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         moreAppDialog.setContentView(R.layout.popup_more_app);
         moreAppDialog.setCancelable(true);
-        ImageView morAppImageView = (ImageView) moreAppDialog.findViewById(R.id.popup_image);
+        ImageView morAppImageView = moreAppDialog.findViewById(R.id.popup_image);
 
-        RelativeLayout rLayout = (RelativeLayout) moreAppDialog.findViewById(R.id.rl_popup);
+        RelativeLayout rLayout = moreAppDialog.findViewById(R.id.rl_popup);
         rLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
