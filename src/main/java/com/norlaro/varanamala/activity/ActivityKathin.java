@@ -158,14 +158,14 @@ public class ActivityKathin extends Activity implements View.OnClickListener, Vi
         mainRightAnswerVoice = modelKathinQuestion.getMainAnswerVoice();
     }
 
-    private void runInRightAnswer(int getVoice, String currentOption) {
+    private void runInRightAnswer(int voiceName, String currentOption) {
         mainAnswerLayout.setVisibility(View.VISIBLE);
         mainAnswerImage.setImageResource(getResources().getIdentifier(currentOption, "drawable", ActivityKathin.this.getPackageName()));
         if (mp_object != null) {
             mp_object.release();
             mp_object = null;
         }
-        mp_object = MediaPlayer.create(ActivityKathin.this, getVoice);
+        mp_object = MediaPlayer.create(ActivityKathin.this, voiceName);
         // Next shows only when the answer voice completes.
         mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -165,7 +165,7 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
         }
     }
 
-    private void runInRightAnswer(int getVoice, String currentOption) {
+    private void runInRightAnswer(int voiceName, String currentOption) {
         mainAnswerLayout.setVisibility(View.VISIBLE);
         mainAnswerImage.setImageResource(getResources().getIdentifier(currentOption, "drawable", ActivityMadhyam.this.getPackageName()));
         // The previous clip is released before a new one is created so only one effect player is
@@ -174,7 +174,7 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
             mp_object.release();
             mp_object = null;
         }
-        mp_object = MediaPlayer.create(ActivityMadhyam.this, getVoice);
+        mp_object = MediaPlayer.create(ActivityMadhyam.this, voiceName);
         // Next shows only when the answer voice completes, so the player cannot skip ahead while
         // it is still playing.
         mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
