@@ -288,8 +288,7 @@ public class ActivityKathin extends Activity implements View.OnClickListener, Vi
     @Override
     public boolean onDrag(View v, DragEvent event) {
         View view = (View) event.getLocalState();
-        int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 view.setVisibility(View.VISIBLE);
                 if (v.getId() == R.id.id_kathin_left_text) {

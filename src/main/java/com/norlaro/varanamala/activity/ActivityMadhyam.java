@@ -312,8 +312,7 @@ public class ActivityMadhyam extends Activity implements View.OnClickListener, V
         // Local state is the question image set in onTouch; every listener here shares that one
         // view, so hiding or showing it affects the only draggable item.
         View view = (View) event.getLocalState();
-        int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // Any drop restores the question image, so a drop on a wrong option leaves it back
                 // in place for another try.
